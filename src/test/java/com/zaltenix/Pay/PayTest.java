@@ -1,5 +1,7 @@
 package com.zaltenix.Pay;
 
+import static com.obdato.bjtk_fengku.TankStartTest.idle;
+import static com.obdato.bjtk_fengku.TankStartTest.log;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,7 +10,6 @@ import android.os.Looper;
 import com.obdato.bjtk_fengku.TankStartTest;
 import com.obdato.jni.JniTestHelper;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -16,7 +17,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class PayTest {
@@ -26,22 +26,11 @@ public class PayTest {
 		TankStartTest.start("460001234567890");
 	}
 
-	static List<String> log(String tag) {
-		List<String> lines = new ArrayList<>();
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
-			lines.add(item.msg);
-		}
-		return lines;
-	}
-
+	/** The billings that reached the billing SDK: code and order ID. */
 	static List<String> billed() {
 		List<String> lines = log("GameInterface");
 		lines.removeIf(line -> !line.startsWith("doBilling"));
 		return lines;
-	}
-
-	static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Runs the game's pay request on Tank's handler, leaving billing's own answer pending. */
