@@ -33,8 +33,9 @@ public class PayConfigTools {
 			Log.e("PayConfig", "cannot read " + CONFIG_FILE, e);
 			return;
 		}
-		String levels = config.getProperty(gameId + "_" + channelId + "_" + sdkId);
-		Log.v("PayConfig", gameId + "_" + channelId + "_" + sdkId + "=" + levels);
+		String key = gameId + "_" + channelId + "_" + sdkId;
+		String levels = config.getProperty(key);
+		Log.v("PayConfig", key + "=" + levels);
 		if (levels == null) {
 			return;
 		}
