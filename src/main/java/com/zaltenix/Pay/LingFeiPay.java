@@ -10,10 +10,10 @@ import java.util.Map;
 public class LingFeiPay
 {
 	static LingFeiPay		p_JDLaoGuoPay				= null;
-	static boolean gIsCamPaycallBack = false;
+	static boolean gIsAwaitingPayCallBack = false;
 	static boolean bIsOnPaying = false;
 
-	public static LingFeiPay GetIntance()
+	public static LingFeiPay GetInstance()
 	{
 		if(p_JDLaoGuoPay == null)
 		{
@@ -22,13 +22,13 @@ public class LingFeiPay
 		return p_JDLaoGuoPay;
 	}
 
-	boolean isinitago = false;
+	boolean isInitialized = false;
 	
 	boolean init(Activity act , Map<Integer, String> payCodeMap)
 	{
 		JDPayCodeMap = payCodeMap;
 		GameInterface.initializeApp(act);
-		isinitago = true;
+		isInitialized = true;
 		return true;
 	}
 	public boolean Pay(Activity act , int payindex,int serverId)	//发起计费，已在支付中时直接返回true，计费代码无效时返回false
@@ -54,7 +54,7 @@ public class LingFeiPay
 		        }
 				Log.i("LingFei", orderID);
 				// Set before billing so the callback reports at most one result.
-				gIsCamPaycallBack = true;
+				gIsAwaitingPayCallBack = true;
 				GameInterface.doBilling(act, true, true, code, orderID, billingCallback);
 			}
 			else {
@@ -75,27 +75,27 @@ public class LingFeiPay
        
 		public void onResult(int resultCode, String billingIndex, Object obj) {
                 Log.v("zsz","resultCode=" + resultCode + "  billingIndex=" + billingIndex + "  arg=" + obj);
-                // Codes 1 and 3 pass through, and any other code is reported as 2.
+                // Codes 1 and 3 pass through, and any other code is reported as PAY_FAILED.
                 switch (resultCode) {
                 case 1:
-                	if(gIsCamPaycallBack) {
-                		gIsCamPaycallBack = false;
+                	if(gIsAwaitingPayCallBack) {
+                		gIsAwaitingPayCallBack = false;
                 		bIsOnPaying = false;
                 		zaltenixPay.sPayCallBack.PayCallback(1);
                 	}
                 	break;
                 case 3:
-                	if(gIsCamPaycallBack) {
-                		gIsCamPaycallBack = false;
+                	if(gIsAwaitingPayCallBack) {
+                		gIsAwaitingPayCallBack = false;
                 		bIsOnPaying = false;
                 		zaltenixPay.sPayCallBack.PayCallback(3);
                 	}
                 	break;
                 default:
-                	if(gIsCamPaycallBack) {
-                		gIsCamPaycallBack = false;
+                	if(gIsAwaitingPayCallBack) {
+                		gIsAwaitingPayCallBack = false;
                 		bIsOnPaying = false;
-                		zaltenixPay.sPayCallBack.PayCallback(2);
+                		zaltenixPay.sPayCallBack.PayCallback(zaltenixPay.PAY_FAILED);
                 	}
                 	break;
                 }
@@ -110,15 +110,15 @@ public class LingFeiPay
 	
 	public void destroy(Activity act)
 	{
-		if(!isinitago) return;
+		if(!isInitialized) return;
 	}
 	public void pause(Activity act)
 	{
-		if(!isinitago) return;
+		if(!isInitialized) return;
 	}
 	public void resume(Activity act)
 	{
-		if(!isinitago) return;
+		if(!isInitialized) return;
 	}
 	
 	

@@ -28,7 +28,7 @@ public class zaltenixPay {
 		mActivity = act;
 		s_GameId = gameId;
 		s_ChannelId = channelId;
-		LingFeiPay.GetIntance().init(act, jdCodes);
+		LingFeiPay.GetInstance().init(act, jdCodes);
 	}
 
 	public int getSdkID() {
@@ -37,20 +37,20 @@ public class zaltenixPay {
 
 	public void Pay(Activity act, int index, String name, int price, PayCallBack callBack) {
 		sPayCallBack = callBack;
-		if (!LingFeiPay.GetIntance().Pay(act, index, index)) {
+		if (!LingFeiPay.GetInstance().Pay(act, index, index)) {
 			callBack.PayCallback(PAY_FAILED);
 		}
 	}
 
 	public void onPause(Activity act) {
-		LingFeiPay.GetIntance().pause(act);
+		LingFeiPay.GetInstance().pause(act);
 	}
 
 	public void onResume(Activity act) {
-		LingFeiPay.GetIntance().resume(act);
+		LingFeiPay.GetInstance().resume(act);
 	}
 
 	public void onDestory() {
-		LingFeiPay.GetIntance().destroy(mActivity);
+		LingFeiPay.GetInstance().destroy(mActivity);
 	}
 }
