@@ -196,7 +196,7 @@ public class Tank extends Cocos2dxActivity {
 	@Override
 	protected void onDestroy(){
 		super.onDestroy();
-		zaltenixPay.GetInstance().onDestory();
+		zaltenixPay.GetInstance().onDestroy();
 	}
 	
 	@Override

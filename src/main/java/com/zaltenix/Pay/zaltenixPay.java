@@ -50,7 +50,7 @@ public class zaltenixPay {
 		LingFeiPay.GetInstance().resume(act);
 	}
 
-	public void onDestory() {
+	public void onDestroy() {
 		LingFeiPay.GetInstance().destroy(mActivity);
 	}
 }
