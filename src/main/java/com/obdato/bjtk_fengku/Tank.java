@@ -25,7 +25,6 @@ import com.tendcloud.tenddata.TalkingDataGA;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Random;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
@@ -148,9 +147,9 @@ public class Tank extends Cocos2dxActivity {
 		// mHandler is set in a field initializer, so it is already non-null here.
 		JniTestHelper.init(mHandler);
 		// Both calls must run before the pay SDK init below, which reads AppName, GameId and
-		// ChannelId as intGamedefine fills them from the manifest meta-data.
+		// ChannelId as initGameDefine fills them from the manifest meta-data.
 		InitcardID();
-		intGamedefine();
+		initGameDefine();
 	
 		
 		
@@ -166,7 +165,7 @@ public class Tank extends Cocos2dxActivity {
 		JniTestHelper.SetmPayPriceLv(1);
 		
 		// This reads gameid and channelid from string resources, not from the meta-data values
-		// loaded in intGamedefine.
+		// loaded in initGameDefine.
 		PayConfigTools.getInstance().GetPayDialogMode(this, getString(R.string.gameid),getString(R.string.channelid),zaltenixPay.GetInstance().getSdkID());
 		
 		
@@ -233,7 +232,7 @@ public class Tank extends Cocos2dxActivity {
 		
 	}
 	
-	public void intGamedefine(){
+	public void initGameDefine(){
 		
 		 Bundle bundle;
 		 int msg_isaotupacks = 1;
@@ -313,20 +312,17 @@ public class Tank extends Cocos2dxActivity {
 			if(_payRet == 1){
 				Message msg  = mHandler.obtainMessage();
 				msg.what = 1000;
-				DialogMessage dm  = new DialogMessage();
-				msg.obj = dm;
+				msg.obj = new DialogMessage();
 				msg.sendToTarget();
 			}else if(_payRet == 3){
 				Message msg  = mHandler.obtainMessage();
 				msg.what = 1002;
-				DialogMessage dm  = new DialogMessage();
-				msg.obj = dm;
+				msg.obj = new DialogMessage();
 				msg.sendToTarget();
 			}else{
 				Message msg  = mHandler.obtainMessage();
 				msg.what = 1001;
-				DialogMessage dm  = new DialogMessage();
-				msg.obj = dm;
+				msg.obj = new DialogMessage();
 				msg.sendToTarget();		
 			}
 
@@ -346,7 +342,7 @@ public class Tank extends Cocos2dxActivity {
 				// When IsJDExit is true, exit confirmation goes through GameInterface; otherwise a
 				// local confirm dialog is shown. Both paths end in JniTestHelper.exitApp only on
 				// confirm.
-				if(IsJDExit == true){
+				if(IsJDExit){
 	    		    	GameInterface.exit(appActivity, new GameInterface.GameExitCallback() {
 	    					@Override
 	    					public void onConfirmExit() {
@@ -382,25 +378,6 @@ public class Tank extends Cocos2dxActivity {
 				int _price = dm.id;//价格（分）
 				String smsName = dm.msg;//计费点名称
 			
-				Random mraddom  = new Random();
-				int p_yuan = _price/100;
-				int p_jiao = (_price%100)/10;
-				int p_fen =  ((_price%100)%10);
-				
-				String priceSrc ="";
-				priceSrc +=p_yuan;
-				if (p_jiao > 0 || p_fen > 0){
-					priceSrc +=".";
-					priceSrc +=p_jiao;
-					if(p_fen > 0){
-						priceSrc +=p_fen;
-					}
-				}
-				if(priceSrc.length() >0){
-					
-				}
-				
-				
 				zaltenixPay.GetInstance().Pay(appActivity,smsid,smsName,_price,mPayCallBack);				
 								
 			}
