@@ -372,10 +372,9 @@ public class Tank extends Cocos2dxActivity {
 				Toast.makeText(appActivity, dm.msg, Toast.LENGTH_SHORT).show();
 				break;
 			case 3: {
-				// dm.id holds the price in fen, not an item id; dm.smsid is the index into the
-				// code maps.
+				// dm.smsid is the index into the code maps.
 				int smsid = dm.smsid;//对应传入的索引id
-				int _price = dm.id;//价格（分）
+				int _price = dm.price;//价格（分）
 				String smsName = dm.msg;//计费点名称
 			
 				zaltenixPay.GetInstance().Pay(appActivity,smsid,smsName,_price,mPayCallBack);				

@@ -1,8 +1,8 @@
 package com.obdato.jni;
 
-/** What the game hands to Tank's handler with a request: a text, a number and an item index. */
+/** What the game hands to Tank's handler with a request: a text, a price in fen and an item index. */
 public class DialogMessage {
 	public String msg;
-	public int id;
+	public int price;
 	public int smsid;
 }

@@ -90,7 +90,7 @@ public class JniTestHelper {
 	public static void Pay(int index, int price, String name) {
 		DialogMessage dm = new DialogMessage();
 		dm.smsid = index;
-		dm.id = price;
+		dm.price = price;
 		dm.msg = name;
 		sendMessage(3, dm);
 	}
